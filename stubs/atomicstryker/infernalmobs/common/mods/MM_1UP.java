@@ -1,0 +1,6 @@
+// Replacement (Infernal Mobs).
+package atomicstryker.infernalmobs.common.mods;
+
+import atomicstryker.infernalmobs.common.MobModifier;
+
+public class MM_1UP extends MobModifier {}

@@ -1,0 +1,6 @@
+// Stand-in (Minecraft).
+package net.minecraft.commands;
+
+public class CommandSourceStack {
+    public CommandSourceStack m_81324_() { return this; }
+}

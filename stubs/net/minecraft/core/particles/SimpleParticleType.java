@@ -1,0 +1,4 @@
+// Stand-in (Minecraft).
+package net.minecraft.core.particles;
+
+public class SimpleParticleType implements ParticleOptions {}

@@ -1,0 +1,6 @@
+// Stand-in (Minecraft).
+package net.minecraft.world.effect;
+
+public class MobEffect {
+    protected MobEffect() {}
+}

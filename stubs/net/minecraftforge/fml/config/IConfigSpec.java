@@ -1,0 +1,5 @@
+// Stand-in (Forge).
+package net.minecraftforge.fml.config;
+
+public interface IConfigSpec<T extends IConfigSpec<T>> {
+}
