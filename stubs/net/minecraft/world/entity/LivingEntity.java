@@ -32,8 +32,9 @@ public abstract class LivingEntity extends Entity {
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
     public boolean m_6084_() { return super.m_6084_() && health > 0; }
     public boolean m_6469_(DamageSource source, float amount) {
+        if (!m_6084_()) { return false; }
         var hurt = new LivingHurtEvent(this, source, amount);
-        if (!m_6084_() || MinecraftForge.EVENT_BUS.post(hurt)) { return false; }
+        if (MinecraftForge.EVENT_BUS.post(hurt)) { return false; }
         m_21153_(health - hurt.getAmount());
         if (health <= 0 && !MinecraftForge.EVENT_BUS.post(new LivingDeathEvent(this, source))) {
             var drops = new LivingDropsEvent(this, source, new ArrayList<>());
