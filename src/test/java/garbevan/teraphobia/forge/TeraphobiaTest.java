@@ -170,6 +170,16 @@ class TeraphobiaTest {
         assertEquals(List.of(), server.m_129892_().performed);
     }
 
+    @Test
+    void secondExtinctionWaitsForTheFirst() {
+        var vinctus = mob(VINCTUS, 0);
+        player(10);
+        health(vinctus, 0.65F);
+        health(vinctus, 0.35F);
+        tick(120);
+        assertEquals(2, server.m_129892_().performed.size());
+    }
+
     private void health(Mob vinctus, float share) {
         vinctus.m_21153_(vinctus.m_21233_() * share);
         toSecond();

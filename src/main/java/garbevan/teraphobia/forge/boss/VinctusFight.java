@@ -110,7 +110,8 @@ public final class VinctusFight {
         if (healthPct <= EXTINCTION_1_HP_THRESHOLD && !vinctus.m_19880_().contains("vinctus_extinction1_done")) {
             vinctus.m_20049_("vinctus_extinction1_done");
             castExtinction(vinctus, level, server, dim);
-        } else if (healthPct <= EXTINCTION_2_HP_THRESHOLD && !vinctus.m_19880_().contains("vinctus_extinction2_done")) {
+        } else if (healthPct <= EXTINCTION_2_HP_THRESHOLD && !vinctus.m_19880_().contains("vinctus_extinction2_done")
+                && !vinctus.m_19880_().contains("vinctus_extinction_casting")) {
             vinctus.m_20049_("vinctus_extinction2_done");
             castExtinction(vinctus, level, server, dim);
         }
