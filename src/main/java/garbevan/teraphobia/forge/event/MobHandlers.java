@@ -82,12 +82,12 @@ public final class MobHandlers {
     private record MacabreBossBuff(double health, double damage, double armor) {}
 
     private static final Map<String, MacabreBossBuff> MACABRE_BOSS_BUFFS = Map.of(
-            "macabre:morphegor", new MacabreBossBuff(150_000, 228, 30),
-            "macabre:baal", new MacabreBossBuff(150_000, 225, 30),
-            "macabre:gomoria", new MacabreBossBuff(150_000, 219, 30),
-            "macabre:gargamaw", new MacabreBossBuff(150_000, 215, 30),
-            "macabre:valamon", new MacabreBossBuff(150_000, 220, 30));
-    private static final MacabreBossBuff DEAD_GOD_BUFF = new MacabreBossBuff(150_000, 94, 18);
+            "macabre:morphegor", new MacabreBossBuff(MACABRE_BOSS_HEALTH, 228, 30),
+            "macabre:baal", new MacabreBossBuff(MACABRE_BOSS_HEALTH, 225, 30),
+            "macabre:gomoria", new MacabreBossBuff(MACABRE_BOSS_HEALTH, 219, 30),
+            "macabre:gargamaw", new MacabreBossBuff(MACABRE_BOSS_HEALTH, 215, 30),
+            "macabre:valamon", new MacabreBossBuff(MACABRE_BOSS_HEALTH, 220, 30));
+    private static final MacabreBossBuff DEAD_GOD_BUFF = new MacabreBossBuff(MACABRE_BOSS_HEALTH, 94, 18);
     private static final double MACABRE_HOLLOW_MAN_HP = 45_000;
 
     // ---------- Macabre boss hit scaling ----------
