@@ -85,13 +85,12 @@ public final class VinctusFight {
         }
 
         // Enraged tremor – nausea pulse every few seconds
-        boolean enraged = vinctus.m_19880_().contains("vinctus_enraged");
-        if (enraged) {
+        if (vinctus.m_19880_().contains("vinctus_enraged")) {
             // Counts once-per-second checks; at an interval of 5 a pulse lands on every fifth
             // check, then the counter resets to 0.
-            int tt = data.m_128451_("tremorTimer") + 1;
-            data.m_128405_("tremorTimer", tt);
-            if (tt >= ENRAGE_TREMOR_INTERVAL) {
+            int tremorTimer = data.m_128451_("tremorTimer") + 1;
+            data.m_128405_("tremorTimer", tremorTimer);
+            if (tremorTimer >= ENRAGE_TREMOR_INTERVAL) {
                 data.m_128405_("tremorTimer", 0);
                 for (ServerPlayer p : level.m_6907_()) {
                     // Squared distance, so 4096 means players within 64 blocks get the pulse.
