@@ -84,7 +84,7 @@ public final class Util {
 
     /** Not yet added to the level; null if the id is no mob. */
     public static Mob spawnMob(ServerLevel level, String id, double x, double y, double z) {
-        Entity entity = EntityType.m_20632_(id).map(type -> (Entity) type.m_20615_(level)).orElse(null);
+        Entity entity = EntityType.m_20632_(id).map(type -> type.m_20615_(level)).orElse(null);
         if (!(entity instanceof Mob mob)) {
             return null;
         }
